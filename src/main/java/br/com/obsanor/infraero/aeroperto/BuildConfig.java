@@ -1,0 +1,5 @@
+package br.com.obsanor.infraero.aeroperto;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -1,0 +1,5 @@
+package br.com.obsanor.infraero.aeroperto.communications;
+
+public interface MultiPartHandler {
+	public void handlePart(String partName, boolean addToJsonRequest);
+}
