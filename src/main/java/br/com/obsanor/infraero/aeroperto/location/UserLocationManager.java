@@ -1,0 +1,55 @@
+package br.com.obsanor.infraero.aeroperto.location;
+
+import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
+
+/**
+ * The one holder of the user's last fix; it sends the updates of every enabled provider to the
+ * prepared listener.
+ */
+public class UserLocationManager {
+
+	private static UserLocationManager instance;
+
+	private LocationListener listener;
+	private LocationManager locationManager;
+	private Location userLocation;
+
+	public static synchronized UserLocationManager getInstance() {
+		if (instance == null) {
+			instance = new UserLocationManager();
+		}
+		return instance;
+	}
+
+	public void prepareManager(LocationListener listener, LocationManager locationManager) {
+		this.listener = listener;
+		this.locationManager = locationManager;
+	}
+
+	public void startGettingUserLocation() {
+		for (String provider : locationManager.getProviders(true)) {
+			locationManager.requestLocationUpdates(provider, 0, 0, listener);
+		}
+	}
+
+	public void stopGettingUserLocation() {
+		locationManager.removeUpdates(listener);
+	}
+
+	public Location getUserLocation() {
+		return userLocation;
+	}
+
+	/**
+	 * Holds the fix; true when its position differs from the one held before.
+	 */
+	public boolean updateLocation(Location location) {
+		boolean mudou = userLocation == null
+				|| userLocation.getLatitude() != location.getLatitude()
+				|| userLocation.getLongitude() != location.getLongitude();
+		userLocation = location;
+		return mudou;
+	}
+}
