@@ -28,7 +28,11 @@ public class UserLocationManager {
 		this.locationManager = locationManager;
 	}
 
+	/**
+	 * A new start holds no fix yet, so its first fix counts as changed.
+	 */
 	public void startGettingUserLocation() {
+		userLocation = null;
 		for (String provider : locationManager.getProviders(true)) {
 			locationManager.requestLocationUpdates(provider, 0, 0, listener);
 		}
