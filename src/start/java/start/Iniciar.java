@@ -177,8 +177,7 @@ public class Iniciar {
 	/** Runs what the app has started (services, background tasks, screens) until it is quiet. */
 	private void assentar() throws Exception {
 		for (int calmas = 0; calmas < 3;) {
-			boolean houve = tarefas.runAll() > 0;
-			shadowOf(Looper.getMainLooper()).idle();
+			boolean houve = false;
 			Intent servico;
 			while ((servico = shadowOf(app).getNextStartedService()) != null) {
 				houve = true;
@@ -188,6 +187,9 @@ public class Iniciar {
 					notificacoes = Robolectric.buildService(NotificacoesService.class, servico).create().startCommand(0, 1);
 				}
 			}
+			shadowOf(Looper.getMainLooper()).idle();
+			houve |= tarefas.runAll() > 0;
+			shadowOf(Looper.getMainLooper()).idle();
 			if (shadowOf(app).getNextStoppedService() != null && notificacoes != null) {
 				notificacoes.destroy();
 				notificacoes = null;

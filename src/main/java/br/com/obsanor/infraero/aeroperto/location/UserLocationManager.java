@@ -5,8 +5,8 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 
 /**
- * The one holder of the user's last fix; it sends the updates of every enabled provider to the
- * prepared listener.
+ * The one holder of the user's last fix; it sends the updates of the GPS and network providers,
+ * those enabled, to the prepared listener.
  */
 public class UserLocationManager {
 
@@ -33,8 +33,10 @@ public class UserLocationManager {
 	 */
 	public void startGettingUserLocation() {
 		userLocation = null;
-		for (String provider : locationManager.getProviders(true)) {
-			locationManager.requestLocationUpdates(provider, 0, 0, listener);
+		for (String provider : new String[] {LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+			if (locationManager.isProviderEnabled(provider)) {
+				locationManager.requestLocationUpdates(provider, 0, 0, listener);
+			}
 		}
 	}
 
