@@ -36,6 +36,8 @@ public class Dispositivo {
 	public static PausedExecutorService tarefas;
 	/** Started services other than AeroportoService, in order. */
 	public static List<Intent> outrosServicos;
+	/** The search screen that opened the results. */
+	public static PesquisarActivity pesquisa;
 
 	public static void preparar() throws Exception {
 		StandIns.start();
@@ -84,7 +86,7 @@ public class Dispositivo {
 
 	/** The search screen near Santos Dumont, OK, and the results screen it opens. */
 	public static ResultActivity abrirResultados() {
-		PesquisarActivity pesquisa = abrirPesquisa();
+		pesquisa = abrirPesquisa();
 		local(-22.91, -43.17);
 		assentar();
 		pesquisa.findViewById(R.id.botao_ok).performClick();

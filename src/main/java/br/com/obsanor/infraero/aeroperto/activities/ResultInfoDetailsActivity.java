@@ -456,6 +456,8 @@ public class ResultInfoDetailsActivity extends FragmentActivity implements TripA
 			showToastSemInternet();
 		}else
 			Toast.makeText(this, "Neste momento, não é possível pegar os reviews do TripAdvisor. Tente novamente mais tarde.", Toast.LENGTH_LONG).show();
+		// A place without reviews has no adapter: only its address lookup can fail.
+		if(reviewItemAdapter == null) return;
 		
 		// On error the adapter shows an empty list, while locationReviews keeps what was loaded.
 		// Without prior data the status stays "can load more", so a retry starts again at offset
