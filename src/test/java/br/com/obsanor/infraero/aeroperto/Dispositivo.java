@@ -21,6 +21,7 @@ import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -38,6 +39,8 @@ public class Dispositivo {
 	public static List<Intent> outrosServicos;
 	/** The search screen that opened the results. */
 	public static PesquisarActivity pesquisa;
+	/** The lifecycle of the results screen opened last. */
+	public static ActivityController<ResultActivity> controleDosResultados;
 
 	public static void preparar() throws Exception {
 		StandIns.start();
@@ -92,9 +95,9 @@ public class Dispositivo {
 		pesquisa.findViewById(R.id.botao_ok).performClick();
 		Intent resultados = shadowOf(pesquisa).getNextStartedActivity();
 		assertEquals(ResultActivity.class.getName(), resultados.getComponent().getClassName());
-		ResultActivity resultActivity = Robolectric.buildActivity(ResultActivity.class, resultados).setup().get();
+		controleDosResultados = Robolectric.buildActivity(ResultActivity.class, resultados).setup();
 		assentar();
-		return resultActivity;
+		return controleDosResultados.get();
 	}
 
 	/** Taps row n of a list and returns the intent it started. */
