@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 
 import br.com.obsanor.infraero.aeroperto.activities.PesquisarActivity;
@@ -23,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import stubs.StandIns;
@@ -98,6 +102,16 @@ public class Dispositivo {
 		controleDosResultados = Robolectric.buildActivity(ResultActivity.class, resultados).setup();
 		assentar();
 		return controleDosResultados.get();
+	}
+
+	/** Taps the view that opens the time picker, sets the picker and confirms it. */
+	public static void escolherHora(View abre, int hora, int minuto) {
+		abre.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		TimePickerDialog timePicker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+		timePicker.updateTime(hora, minuto);
+		timePicker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Taps row n of a list and returns the intent it started. */

@@ -10,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
@@ -128,12 +127,7 @@ public class PesquisarActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("internacional", texto(pesquisa, R.id.tipo_voo));
 
-		pesquisa.findViewById(R.id.tempo_livre).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		TimePickerDialog timePicker = (TimePickerDialog) ShadowDialog.getLatestDialog();
-		timePicker.updateTime(1, 5);
-		timePicker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		Dispositivo.escolherHora(pesquisa.findViewById(R.id.tempo_livre), 1, 5);
 		assertEquals("1h 05m", texto(pesquisa, R.id.tempo_livre));
 	}
 

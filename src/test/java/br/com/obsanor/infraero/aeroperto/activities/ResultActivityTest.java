@@ -7,8 +7,6 @@ import static br.com.obsanor.infraero.aeroperto.Dispositivo.tarefas;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.app.TimePickerDialog;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -25,7 +23,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ResultActivityTest {
@@ -102,12 +99,7 @@ public class ResultActivityTest {
 
 	@Test
 	public void timePickerChangesTheFreeTime() {
-		resultados.findViewById(R.id.horaParaEmbarqueTV).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		TimePickerDialog timePicker = (TimePickerDialog) ShadowDialog.getLatestDialog();
-		timePicker.updateTime(1, 30);
-		timePicker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		Dispositivo.escolherHora(resultados.findViewById(R.id.horaParaEmbarqueTV), 1, 30);
 		assertEquals("01:30", texto(R.id.horaParaEmbarqueTV));
 	}
 
