@@ -80,6 +80,7 @@ public class PesquisarActivity extends FragmentActivity
 	private boolean escolheuAeroportoManualmente = false;
 	private boolean buscandoEstabelecimentos = false;
 	private boolean buscandoArredores = false;
+	private TripAdvisorAsyncTask tripAdvisorAsyncTask;
 	/**
 	 * Set when OK is pressed while a lookup is still running. Whichever completion handler runs
 	 * last (both busy flags false) opens the result screen, then clears this flag and restores the
@@ -408,6 +409,10 @@ public class PesquisarActivity extends FragmentActivity
 		
     	AnimationDrawable botaoOKAnimation;
 
+    	// A reply for an airport chosen before the current one is dropped; the current one's reply
+    	// follows it.
+    	if (resultCode != ServiceStatus.STATUS_RUNNING && !idAeroportoEscolhido.equals(resultData.getLong("idaeroporto"))) return;
+
     	switch (resultCode) {
     	
 		case STATUS_RUNNING:
@@ -605,6 +610,10 @@ public class PesquisarActivity extends FragmentActivity
 		// Cleared before the new request so a new airport never shows the previous airport's
 		// surroundings.
 		mapLocations = null;
+		// A lookup still running for the previous airport is cancelled, so its result is never
+		// taken for this one.
+		if (tripAdvisorAsyncTask != null) tripAdvisorAsyncTask.cancel(false);
+		buscandoArredores = false;
 		
 		// Null or zero coordinates count as unknown. No request is started and buscandoArredores
 		// stays false, so a pending OK waits only for the establishments.
@@ -614,7 +623,7 @@ public class PesquisarActivity extends FragmentActivity
 			String locationString = latitudeAeroportoEscolhido + "," + longitudeAeroportoEscolhido;
 		
 			buscandoArredores = true;
-			TripAdvisorAsyncTask tripAdvisorAsyncTask = new TripAdvisorAsyncTask(this, this);
+			tripAdvisorAsyncTask = new TripAdvisorAsyncTask(this, this);
 			TripAdvisorAsyncTask.MapOptions mapOptions = tripAdvisorAsyncTask.new MapOptions(
 					locationString, 
 					20, 
@@ -737,7 +746,7 @@ public class PesquisarActivity extends FragmentActivity
 	}
 
 	@Override
-	public synchronized void finishedTripAdvisorAsyncWithError(int errorCode, String error) {
+	public synchronized void finishedTripAdvisorAsyncWithError(int errorCode, String error, boolean isAddress) {
 		
 		// Error code -1 shows the no-internet banner. Any other code shows a generic message.
 		if (errorCode == -1) {

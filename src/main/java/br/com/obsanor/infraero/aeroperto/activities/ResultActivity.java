@@ -89,6 +89,13 @@ public class ResultActivity extends FragmentActivity {
         startService(servicoDeNotificacao);
     }
 
+    @Override
+    protected void onDestroy(){
+        // The countdown ends with the screen, so a closed screen is no longer refiltered.
+        resultController.stopTime();
+        super.onDestroy();
+    }
+
 
     private ResultDataController fakeData () {
 

@@ -450,14 +450,15 @@ public class ResultInfoDetailsActivity extends FragmentActivity implements TripA
 	}
 
 	@Override
-	public void finishedTripAdvisorAsyncWithError(int errorCode, String error) {
+	public void finishedTripAdvisorAsyncWithError(int errorCode, String error, boolean isAddress) {
 		// Error code -1 shows the offline banner; every other code shows the generic toast.
 		if(errorCode == -1){
 			showToastSemInternet();
 		}else
 			Toast.makeText(this, "Neste momento, não é possível pegar os reviews do TripAdvisor. Tente novamente mais tarde.", Toast.LENGTH_LONG).show();
-		// A place without reviews has no adapter: only its address lookup can fail.
-		if(reviewItemAdapter == null) return;
+		// A failed address lookup leaves the reviews as they are; it is the only lookup of a place
+		// without reviews, which has no adapter.
+		if(isAddress) return;
 		
 		// On error the adapter shows an empty list, while locationReviews keeps what was loaded.
 		// Without prior data the status stays "can load more", so a retry starts again at offset

@@ -49,6 +49,7 @@ public class ResultController implements ResultFilter.OnDataListener, CustomFont
 	private CustomFontEditText searchEditText;
 	private Handler handler;
 	private Runnable timerRunnable;
+	private Runnable countdownRunnable;
 	private ResultFilter resultFilter;
 	private TextView horaTV;
 	private ResultDataController resultDataController;
@@ -181,12 +182,13 @@ public class ResultController implements ResultFilter.OnDataListener, CustomFont
 		horaTV = (TextView)context.findViewById(R.id.horaParaEmbarqueTV);
 		String timeFormatted = TipoDeEmbarque.formatHora(opcoesDoUsuario.getMinutosParaVoo());
 		horaTV.setText(timeFormatted);
-		handler.postDelayed(new Runnable() {
+		countdownRunnable = new Runnable() {
 			
 			@Override
 			public void run() {
 				// The countdown reposts itself only while minutes are above zero. At zero the
-				// chain ends. The filter is reapplied with false so a tick never switches tabs.
+				// chain ends until onTimeSet posts it again. The filter is reapplied with false so
+				// a tick never switches tabs.
 				if(opcoesDoUsuario.getMinutosParaVoo() > 0){
 					int minutos = opcoesDoUsuario.getMinutosParaVoo();
 					minutos -= 1;
@@ -211,7 +213,12 @@ public class ResultController implements ResultFilter.OnDataListener, CustomFont
 					
 				}
 			}
-		}, 1000*60);
+		};
+		handler.postDelayed(countdownRunnable, 1000*60);
+	}
+
+	public void stopTime(){
+		handler.removeCallbacks(countdownRunnable);
 	}
 	
 	private void initSearch() {
@@ -748,6 +755,9 @@ public class ResultController implements ResultFilter.OnDataListener, CustomFont
 		resultFilter.aplicaFiltroDeBusca(opcoesDoUsuario, true);
 		String timeFormatted = TipoDeEmbarque.formatHora(opcoesDoUsuario.getMinutosParaVoo());
 		horaTV.setText(timeFormatted);
+		// The countdown counts from the new time, also when it had ended at zero.
+		handler.removeCallbacks(countdownRunnable);
+		handler.postDelayed(countdownRunnable, 1000*60);
 	}
 
 	public void hideKeyboardFromSearch() {
@@ -788,7 +798,7 @@ public class ResultController implements ResultFilter.OnDataListener, CustomFont
 	}
 
 	@Override
-	public void finishedTripAdvisorAsyncWithError(int errorCode, String errorMessage) {
+	public void finishedTripAdvisorAsyncWithError(int errorCode, String errorMessage, boolean addressMapped) {
 		ResultItemAdapter resultItemAdapter = (ResultItemAdapter) mAdaptersMap.get(ResultAreasDoAeroporto.ARREDORES);
 		boolean noData = (listaDeLocationsTripAdvisor == null || listaDeLocationsTripAdvisor.size() == 0) && (totalTripAdvisor>0);
 		// Error code -1 shows the offline banner instead of setting the no-data flag. The loading

@@ -1,6 +1,7 @@
 package br.com.obsanor.infraero.aeroperto.controllers;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,12 +39,12 @@ public class ReviewItemAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * One row per review, plus a footer row unless NO_MORE_DATA. An empty list always gives
-	 * exactly one row. Example: 5 reviews with HAS_MORE give 6 rows, with the footer at 5.
+	 * One row per review, plus a footer row unless NO_MORE_DATA. An empty list gives one row, or
+	 * none with NO_MORE_DATA. Example: 5 reviews with HAS_MORE give 6 rows, with the footer at 5.
 	 */
 	@Override
 	public int getCount() {
-        return (reviewsList.size() == 0? 1 : (moreReviewsStatus.equals(MOREREVIEWS_STATUS.NO_MORE_DATA) ? reviewsList.size() : reviewsList.size() + 1));
+        return (moreReviewsStatus.equals(MOREREVIEWS_STATUS.NO_MORE_DATA) ? reviewsList.size() : reviewsList.size() + 1);
 	}
 
 	/**
@@ -151,20 +152,23 @@ public class ReviewItemAdapter extends BaseAdapter {
             };
             holder.leiaMaisTV.setOnClickListener(leiaMais);
 
-            // Runs after layout to find whether the text exceeds 3 lines. It then removes itself
-            // and rebinds, so "Ler mais" can be hidden for short reviews.
+            // Runs after layout to find whether the text of the review bound last exceeds 3 lines,
+            // or is cut to 3 with an ellipsis. It then removes itself and rebinds, so "Ler mais"
+            // can be hidden for short reviews.
             holder.reviewTVOnGlobalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
-                    if (holder.reviewTV.getLineCount() > 3){
-                        result.setEllipsized(true);
+                    ReviewDomain review = (ReviewDomain) holder.leiaMaisTV.getTag();
+                    int lines = holder.reviewTV.getLineCount();
+                    if (lines > 3 || holder.reviewTV.getLayout().getEllipsisCount(lines - 1) > 0){
+                        review.setEllipsized(true);
                     } else {
-                        result.setEllipsized(false);
+                        review.setEllipsized(false);
                     }
                     //remove o listener pois só quer calcular UMA vez
                     holder.reviewTV.getViewTreeObserver().removeGlobalOnLayoutListener(holder.reviewTVOnGlobalLayoutListener);
-                    // Null tells later binds that the measurement has finished.
-                    holder.reviewTVOnGlobalLayoutListener = null;
+                    // The measured review tells later binds that its measurement has finished.
+                    holder.reviewMedido = review;
                     notifyDataSetChanged();
                 }
             };
@@ -181,6 +185,7 @@ public class ReviewItemAdapter extends BaseAdapter {
         holder.leiaMaisTV.setClickable(true);
         holder.leiaMaisTV.setText("> Ler mais ");
         holder.reviewTV.setMaxLines(3);
+        holder.reviewTV.setEllipsize(TextUtils.TruncateAt.END);
         holder.leiaMaisTV.setVisibility(View.VISIBLE);
 
         holder.leiaMaisTV.setTag(result);
@@ -188,11 +193,15 @@ public class ReviewItemAdapter extends BaseAdapter {
             holder.reviewTV.setMaxLines(Integer.MAX_VALUE);
             holder.reviewTV.setEllipsize(null);
             holder.leiaMaisTV.setText("< Ler menos ");
-        } else if (holder.reviewTVOnGlobalLayoutListener == null){
+        } else if (holder.reviewMedido == result){
             if (!result.isEllipsized()) {
                 holder.leiaMaisTV.setVisibility(View.GONE);
             }
             holder.reviewTV.setMaxLines(3);
+        } else if (holder.reviewMedido != null){
+            // A row recycled for another review measures that one after the next layout.
+            holder.reviewMedido = null;
+            holder.reviewTV.getViewTreeObserver().addOnGlobalLayoutListener(holder.reviewTVOnGlobalLayoutListener);
         }
     }
 
@@ -205,6 +214,7 @@ public class ReviewItemAdapter extends BaseAdapter {
         TextView userInfoTV; //Clique para mais
         ProgressBar progressBar; //progress
         ViewTreeObserver.OnGlobalLayoutListener reviewTVOnGlobalLayoutListener;
+        ReviewDomain reviewMedido;
 	}
 
     public List<ReviewDomain> getReviewsList() {

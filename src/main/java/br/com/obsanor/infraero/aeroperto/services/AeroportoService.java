@@ -19,7 +19,8 @@ import java.io.Serializable;
  * Fetches the airport data from the airport-data server, one command per intent, and answers the
  * intent's receiver: STATUS_RUNNING, then STATUS_FINISHED with the data or STATUS_ERROR with
  * "errorcode" (1 without connection, else the HTTP status) and "errormsg". Every answer carries
- * the "command" it ran. The server's address is the system property "aeroperto.servidor".
+ * the "command" it ran, a finished or failed one also its "idaeroporto". The server's address is
+ * the system property "aeroperto.servidor".
  */
 public class AeroportoService extends IntentService implements CommunicationConstants {
 
@@ -49,6 +50,7 @@ public class AeroportoService extends IntentService implements CommunicationCons
 		receiver.send(ServiceStatus.STATUS_RUNNING.ordinal(), comando(command));
 
 		Bundle resultado = comando(command);
+		resultado.putLong("idaeroporto", intent.getLongExtra("idaeroporto", 0));
 		if (!CommunicationUtils.verifyConnectivity(this)) {
 			resultado.putInt("errorcode", 1);
 			resultado.putString("errormsg", "Sem conexão com a Internet!");

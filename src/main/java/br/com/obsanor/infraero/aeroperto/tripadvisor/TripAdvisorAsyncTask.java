@@ -30,8 +30,8 @@ public class TripAdvisorAsyncTask extends AsyncTask<Object, Integer, Object> {
 	private int errorCode;
 	private Context context;
 	/**
-	 * Handed back unchanged with a result so the listener can tell an address lookup from other
-	 * lookups.
+	 * Handed back unchanged with a result or an error so the listener can tell an address lookup
+	 * from other lookups.
 	 */
 	private boolean forAddress=false;
 
@@ -98,7 +98,7 @@ public class TripAdvisorAsyncTask extends AsyncTask<Object, Integer, Object> {
 		if (result != null) {
 			listener.finishedTripAdvisorAsyncWithResult(result, forAddress);
 		} else {
-			listener.finishedTripAdvisorAsyncWithError(errorCode, errorMsg);
+			listener.finishedTripAdvisorAsyncWithError(errorCode, errorMsg, forAddress);
 		}
 		// The error fields are reset after each delivery so they start empty and zero.
 		errorMsg="";
@@ -316,7 +316,7 @@ public class TripAdvisorAsyncTask extends AsyncTask<Object, Integer, Object> {
 		public void finishedTripAdvisorAsyncWithResult(K result, boolean forAddress);
 
 		public void finishedTripAdvisorAsyncWithError(int errorCode,
-				String errorMsg);
+				String errorMsg, boolean forAddress);
 	}
 
 }

@@ -23,6 +23,7 @@ import br.com.obsanor.infraero.aeroperto.Dispositivo;
 import br.com.obsanor.infraero.aeroperto.R;
 import br.com.obsanor.infraero.aeroperto.controllers.ResultDataController;
 import br.com.obsanor.infraero.aeroperto.domain.AeroportoDomain;
+import br.com.obsanor.infraero.aeroperto.services.AeroportoService;
 
 import java.time.Duration;
 
@@ -45,6 +46,12 @@ public class PesquisarActivityTest {
 
 	private static String texto(PesquisarActivity pesquisa, int id) {
 		return ((TextView) pesquisa.findViewById(id)).getText().toString();
+	}
+
+	private static void abreComEstabelecimentosEArredores(PesquisarActivity pesquisa, int estabelecimentos, int arredores) {
+		ResultDataController resultados = (ResultDataController) shadowOf(pesquisa).getNextStartedActivity().getSerializableExtra("results");
+		assertEquals(estabelecimentos, resultados.getEstabelecimentosDoAeroporto().getListaDeEstabelecimentos().size());
+		assertEquals(arredores, resultados.getMapLocations().getLocationList().size());
 	}
 
 	@Test
@@ -140,10 +147,32 @@ public class PesquisarActivityTest {
 		assertEquals(null, shadowOf(pesquisa).getNextStartedActivity());
 
 		assentar();
-		ResultDataController resultados = (ResultDataController) shadowOf(pesquisa).getNextStartedActivity().getSerializableExtra("results");
-		assertEquals(6, resultados.getEstabelecimentosDoAeroporto().getListaDeEstabelecimentos().size());
-		assertEquals(20, resultados.getMapLocations().getLocationList().size());
+		abreComEstabelecimentosEArredores(pesquisa, 6, 20);
 		assertTrue(pesquisa.findViewById(R.id.botao_ok).isClickable());
+	}
+
+	@Test
+	public void airportChangedWhileTheFormerSurroundingsAreFetchedOpensTheNewOnes() {
+		PesquisarActivity pesquisa = abrirPesquisa();
+		local(-23.60, -46.66);
+		local(-22.91, -43.17);
+		pesquisa.findViewById(R.id.botao_ok).performClick();
+		assentar();
+		abreComEstabelecimentosEArredores(pesquisa, 6, 20);
+	}
+
+	@Test
+	public void establishmentsAnsweredForTheFormerAirportAreNotTakenForTheNewOne() {
+		PesquisarActivity pesquisa = abrirPesquisa();
+		local(-23.60, -46.66);
+		local(-22.91, -43.17);
+		pesquisa.findViewById(R.id.botao_ok).performClick();
+		// Congonhas' establishments answer first, then Santos Dumont's surroundings, then its
+		// establishments.
+		Robolectric.buildIntentService(AeroportoService.class, shadowOf(app).getNextStartedService()).create().handleIntent();
+		Dispositivo.tarefas.runAll();
+		assentar();
+		abreComEstabelecimentosEArredores(pesquisa, 6, 20);
 	}
 
 	@Test

@@ -104,10 +104,17 @@ public class ResultActivityTest {
 	}
 
 	@Test
-	public void freeTimeCountsDownEachMinute() {
+	public void freeTimeCountsDownEachMinuteAndAgainFromANewTimeAfterZero() {
 		assertEquals("02:00", texto(R.id.horaParaEmbarqueTV));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
 		assertEquals("01:59", texto(R.id.horaParaEmbarqueTV));
+
+		Dispositivo.escolherHora(resultados.findViewById(R.id.horaParaEmbarqueTV), 0, 1);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+		assertEquals("00:00", texto(R.id.horaParaEmbarqueTV));
+		Dispositivo.escolherHora(resultados.findViewById(R.id.horaParaEmbarqueTV), 0, 2);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+		assertEquals("00:01", texto(R.id.horaParaEmbarqueTV));
 	}
 
 	@Test

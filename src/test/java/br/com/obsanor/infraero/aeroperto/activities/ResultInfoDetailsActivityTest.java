@@ -141,20 +141,31 @@ public class ResultInfoDetailsActivityTest {
 		assertEquals(50, adapter.getReviewsList().size());
 	}
 
-	@Test
-	public void unknownPlaceShowsTheErrorAndLetsTheReviewsBeAskedAgain() {
+	/** The details of place locationId, listed with 3 reviews. */
+	private ResultInfoDetailsActivity abrirLugar(long locationId) {
 		LocationDomain location = new LocationDomain();
-		location.setLocationId(999L);
+		location.setLocationId(locationId);
 		location.setName("Lugar Nenhum");
 		location.setDistance(1f);
 		location.setNumReviews(3);
 		ItemDoResultado item = new ItemDoResultado();
 		item.setTipoDeServico(TipoDeServico.PASSEAR);
 		item.setLocationDomain(location);
-		abrir(new Intent(app, ResultInfoDetailsActivity.class).putExtra("itemDoResultado", item));
+		return abrir(new Intent(app, ResultInfoDetailsActivity.class).putExtra("itemDoResultado", item));
+	}
+
+	@Test
+	public void unknownPlaceShowsTheErrorAndLetsTheReviewsBeAskedAgain() {
+		abrirLugar(999L);
 
 		assertEquals("Neste momento, não é possível pegar os reviews do TripAdvisor. Tente novamente mais tarde.", ShadowToast.getTextOfLatestToast());
 		assertEquals("Clique para ver mais avaliações", texto(reviews().getAdapter().getView(0, null, reviews()), R.id.userInfo));
+	}
+
+	@Test
+	public void placeListedWithReviewsThatHasNoneShowsNoRow() {
+		abrirLugar(103L);
+		assertEquals(0, reviews().getAdapter().getCount());
 	}
 
 	@Test

@@ -38,11 +38,12 @@ public class AeroportoPositionComparator implements Comparator<AeroportoDomain> 
 
         } else {
             // An airport without coordinates is treated as infinitely far, so it sorts after one
-            // that has them.
-            if (aeroporto != null && aeroporto.getLatitude() != null && aeroporto.getLongitude() != null) {
-                distanciaAeroportoComparado = Integer.MAX_VALUE;
-            } else {
+            // that has them; two alike compare equal.
+            if (aeroporto == null || aeroporto.getLatitude() == null || aeroporto.getLongitude() == null) {
                 distanciaAeroporto = Integer.MAX_VALUE;
+            }
+            if (aeroportoComparado == null || aeroportoComparado.getLatitude() == null || aeroportoComparado.getLongitude() == null) {
+                distanciaAeroportoComparado = Integer.MAX_VALUE;
             }
         }
 

@@ -1,6 +1,7 @@
 package br.com.obsanor.infraero.aeroperto.domain.comparators;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.location.Location;
 
@@ -45,6 +46,17 @@ public class AeroportoPositionComparatorTest {
 			ordem.add(aeroporto.getNome());
 		}
 		assertEquals(Arrays.asList("Congonhas", "Viracopos", "Galeão", "Sem posição"), ordem);
+	}
+
+	@Test
+	public void withoutLocationOrCoordinatesAlikeAirportsCompareEqual() {
+		AeroportoPositionComparator semUsuario = new AeroportoPositionComparator(null);
+		AeroportoDomain galeao = aeroporto("Galeão", -22.8099, -43.2506);
+		AeroportoDomain semPosicao = aeroporto("Sem posição", null, null);
+		assertEquals(0, semUsuario.compare(galeao, aeroporto("Viracopos", -23.0074, -47.1345)));
+		assertEquals(0, semUsuario.compare(semPosicao, aeroporto("Outro sem posição", null, null)));
+		assertTrue(semUsuario.compare(galeao, semPosicao) < 0);
+		assertTrue(semUsuario.compare(semPosicao, galeao) > 0);
 	}
 
 	@Test
