@@ -293,7 +293,7 @@ public class PesquisarActivity extends FragmentActivity
 	protected void onPause() {
 		super.onPause();
 
-		SharedPreferences prefs = getSharedPreferences("pesquisarActivity", 0);
+		SharedPreferences prefs = getSharedPreferences("pesquisarActivity", MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		
 		// Each field is checked because putLong, putFloat and putInt take primitives, and unboxing
@@ -450,7 +450,7 @@ public class PesquisarActivity extends FragmentActivity
 				showToastSemInternet();
 			}
 			else {
-				Toast.makeText(getApplicationContext(), "Impossível pegar a lista de estabelecimentos do aeroporto. " + errorMSG, 1).show();
+				Toast.makeText(getApplicationContext(), "Impossível pegar a lista de estabelecimentos do aeroporto. " + errorMSG, Toast.LENGTH_LONG).show();
 			}
 			buscandoEstabelecimentos = false;
 			
@@ -493,7 +493,7 @@ public class PesquisarActivity extends FragmentActivity
 				showToastSemInternet();
 			}
 			else {
-				Toast.makeText(getApplicationContext(), "Impossível pegar a lista de aeroportos. " + errorMSG, 1).show();
+				Toast.makeText(getApplicationContext(), "Impossível pegar a lista de aeroportos. " + errorMSG, Toast.LENGTH_LONG).show();
 			}
 			break;
 		default:
@@ -753,7 +753,7 @@ public class PesquisarActivity extends FragmentActivity
 			showToastSemInternet();
 		}
 		else {
-			Toast.makeText(this, "Neste momento, não é possível pegar os estabelecimentos nos arredores do aeroporto do TripAdvisor. Tente novamente mais tarde.", 1).show();
+			Toast.makeText(this, "Neste momento, não é possível pegar os estabelecimentos nos arredores do aeroporto do TripAdvisor. Tente novamente mais tarde.", Toast.LENGTH_LONG).show();
 		}
 		buscandoArredores = false;
 		

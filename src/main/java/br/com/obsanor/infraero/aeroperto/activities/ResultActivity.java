@@ -367,9 +367,9 @@ public class ResultActivity extends FragmentActivity {
         bundle.putInt(TIPO_DE_EMBARQUE_KEYCODE, resultController.getOpcoesDoUsuario().getTipoDeEmbarque().ordinal());
         passedIntent.putExtras(bundle);
 
-        // The result code is the literal 1, not RESULT_OK (-1), so the receiving onActivityResult
-        // must test for 1.
-        setResult(1, passedIntent);
+        // The result code is RESULT_FIRST_USER (1), not RESULT_OK (-1), so the receiving
+        // onActivityResult must test for RESULT_FIRST_USER.
+        setResult(RESULT_FIRST_USER, passedIntent);
     }
 
 

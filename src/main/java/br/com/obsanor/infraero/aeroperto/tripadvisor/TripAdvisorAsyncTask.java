@@ -3,6 +3,7 @@ package br.com.obsanor.infraero.aeroperto.tripadvisor;
 import android.content.Context;
 import android.os.AsyncTask;
 
+import br.com.obsanor.infraero.aeroperto.communications.CommunicationConstants;
 import br.com.obsanor.infraero.aeroperto.communications.CommunicationUtils;
 import br.com.obsanor.infraero.aeroperto.communications.RequestMethod;
 import br.com.obsanor.infraero.aeroperto.communications.RestClient;
@@ -60,8 +61,8 @@ public class TripAdvisorAsyncTask extends AsyncTask<Object, Integer, Object> {
 		boolean ret = CommunicationUtils.verifyConnectivity(context);
 		if (ret) {
 			restClient = new RestClient(options.getServiceAddressBase());
-			restClient.addHeader("Content-Type",
-					"application/json; charset=utf-8");
+			restClient.addHeader(CommunicationConstants.CONTENTTYPE_PARAM,
+					CommunicationConstants.CONTENTTYPE_JSON);
 			Map<String, String> optionsMap = options.getOptions();
 			Iterator<Entry<String, String>> iterator = optionsMap.entrySet()
 					.iterator();
@@ -74,7 +75,7 @@ public class TripAdvisorAsyncTask extends AsyncTask<Object, Integer, Object> {
 				restClient.execute(RequestMethod.GET);
 				// Only status 200 produces a result. Any other status, or an exception from
 				// execute or getResult, falls through to record the client's code and message.
-				if (restClient.getResponseCode() == 200) {
+				if (restClient.getResponseCode() == CommunicationConstants.OK_WITHCONTENT) {
 					return options.getResult(restClient.getResponse());
 				}
 			} catch (Exception e) {
