@@ -367,12 +367,11 @@ public class ResultInfoDetailsActivity extends FragmentActivity implements TripA
             public void run() {
                 try {
                 	final Bitmap bmp = ImageHandler.decodeURLstreamToBitmap(new URL(imageURL),720,280);
-                    final Bitmap bmpFinal = bmp;
                     // A null bitmap or any exception leaves the ImageView unchanged.
-                    if (bmpFinal != null)
+                    if (bmp != null)
                         handler.post(new Runnable() {
                             public void run() {
-                            	photoIV.setImageBitmap(bmpFinal);
+                            	photoIV.setImageBitmap(bmp);
                             }
                         });
                     

@@ -446,9 +446,8 @@ public class ResultController implements ResultFilter.OnDataListener, CustomFont
 	@Override
 	public synchronized void onDataChanged(String text){
 		// Changes the shared options object in place, so the text stays in later filter runs.
-		OpcoesDoUsuario ODU = opcoesDoUsuario;
-		ODU.setTextoDaBusca(text);
-		resultFilter.aplicaFiltroDeBusca(ODU, true);
+		opcoesDoUsuario.setTextoDaBusca(text);
+		resultFilter.aplicaFiltroDeBusca(opcoesDoUsuario, true);
 	}
 
 	@Override

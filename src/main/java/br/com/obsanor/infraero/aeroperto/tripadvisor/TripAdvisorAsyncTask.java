@@ -58,8 +58,7 @@ public class TripAdvisorAsyncTask extends AsyncTask<Object, Integer, Object> {
 		RestClient restClient = null;
 		// Verify if there is connectivity enabled before
 		// sending a request to server.
-		boolean ret = CommunicationUtils.verifyConnectivity(context);
-		if (ret) {
+		if (CommunicationUtils.verifyConnectivity(context)) {
 			restClient = new RestClient(options.getServiceAddressBase());
 			restClient.addHeader(CommunicationConstants.CONTENTTYPE_PARAM,
 					CommunicationConstants.CONTENTTYPE_JSON);
@@ -185,7 +184,7 @@ public class TripAdvisorAsyncTask extends AsyncTask<Object, Integer, Object> {
 		@Override
 		public MapLocations getResult(String response) {
 			JsonHandler jsonHandler = new JsonHandler();
-			return (MapLocations) jsonHandler.fromJsonDataToObject(MapLocations.class,
+			return jsonHandler.fromJsonDataToObject(MapLocations.class,
 					response);
 		}
 	}
@@ -278,7 +277,7 @@ public class TripAdvisorAsyncTask extends AsyncTask<Object, Integer, Object> {
 		@Override
 		public LocationReviews getResult(String response) {
 			JsonHandler jsonHandler = new JsonHandler();
-			return (LocationReviews) jsonHandler.fromJsonDataToObject(LocationReviews.class,
+			return jsonHandler.fromJsonDataToObject(LocationReviews.class,
 					response);
 		}
 	}
