@@ -47,8 +47,8 @@ public class LocationMapActivityV2 extends FragmentActivity{
 		// on the next line.
 		TipoDeServico servico = (TipoDeServico) getIntent().getSerializableExtra("servico");
 
-		BitmapDrawable bdOutro = (BitmapDrawable) servico.getPinMapDrawable(getResources());
-		Bitmap img = bdOutro.getBitmap();
+		BitmapDrawable bdPin = (BitmapDrawable) servico.getPinMapDrawable(getResources());
+		Bitmap img = bdPin.getBitmap();
 
 		LatLng pos = new LatLng(latitude, longitude);
 

@@ -353,8 +353,8 @@ public class ResultInfoDetailsActivity extends FragmentActivity implements TripA
 
     private void getEndereco(LocationDomain estabelecimento) {
         TripAdvisorAsyncTask tripAdvisorAsyncTask = new TripAdvisorAsyncTask(this, this, true);
-        TripAdvisorAsyncTask.AddressOptions reviewOptions = tripAdvisorAsyncTask.new AddressOptions(estabelecimento.getLocationId());
-        tripAdvisorAsyncTask.execute(reviewOptions);
+        TripAdvisorAsyncTask.AddressOptions addressOptions = tripAdvisorAsyncTask.new AddressOptions(estabelecimento.getLocationId());
+        tripAdvisorAsyncTask.execute(addressOptions);
 	}
 
 	private void getFotoEstabelecimento(LocationDomain estabelecimento, final ImageView photoIV) {
@@ -375,7 +375,7 @@ public class ResultInfoDetailsActivity extends FragmentActivity implements TripA
                             }
                         });
                     
-                } catch (Exception localException) {
+                } catch (Exception e) {
                 	
                 }
             }

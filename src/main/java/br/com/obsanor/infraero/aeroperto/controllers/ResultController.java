@@ -766,7 +766,7 @@ public class ResultController implements ResultFilter.OnDataListener, CustomFont
 	}
 
 	@Override
-	public void finishedTripAdvisorAsyncWithResult(Object result, boolean addressMapped) {
+	public void finishedTripAdvisorAsyncWithResult(Object result, boolean forAddress) {
 		MapLocations mapLocations = (MapLocations) result;
 		// com certeza esse listaDeLocationsTripAdvisor não nulo esta errado + gambbs funcional
 		if(listaDeLocationsTripAdvisor == null){
@@ -797,7 +797,7 @@ public class ResultController implements ResultFilter.OnDataListener, CustomFont
 	}
 
 	@Override
-	public void finishedTripAdvisorAsyncWithError(int errorCode, String errorMessage, boolean addressMapped) {
+	public void finishedTripAdvisorAsyncWithError(int errorCode, String errorMessage, boolean forAddress) {
 		ResultItemAdapter resultItemAdapter = (ResultItemAdapter) mAdaptersMap.get(ResultAreasDoAeroporto.ARREDORES);
 		boolean noData = (listaDeLocationsTripAdvisor == null || listaDeLocationsTripAdvisor.size() == 0) && (totalTripAdvisor>0);
 		// Error code -1 shows the offline banner instead of setting the no-data flag. The loading

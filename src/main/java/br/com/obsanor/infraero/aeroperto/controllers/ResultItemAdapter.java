@@ -32,10 +32,10 @@ public class ResultItemAdapter extends BaseAdapter {
     private String tripAdvisorText = "O servidor do TripAdvisor est\u00e1 indispon\u00edvel no momento.";
     private boolean tripAdvisorNoData = false;
 
-	public ResultItemAdapter(Context context, OpcoesDoUsuario opcoesDoUsuario, ResultAreasDoAeroporto donosDoAdapter, List<ItemDoResultado> itensDoResultado) {
+	public ResultItemAdapter(Context context, OpcoesDoUsuario opcoesDoUsuario, ResultAreasDoAeroporto donoDoAdapter, List<ItemDoResultado> itensDoResultado) {
 		this.mContext=context;
 		this.opcoesDoUsuario = opcoesDoUsuario;
-		this.donoDoAdapter = donosDoAdapter;
+		this.donoDoAdapter = donoDoAdapter;
 		setResultItemList(itensDoResultado);
 	}
 

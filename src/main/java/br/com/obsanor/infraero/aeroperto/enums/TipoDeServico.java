@@ -107,18 +107,18 @@ public enum TipoDeServico {
      * Matching ignores case but not accents: "serviços" must carry the cedilla, and "servicos"
      * yields NENHUM. Null also yields NENHUM.
      */
-    public static TipoDeServico getTipoDeServicoPorString(String p) {
-        if ("comer".equalsIgnoreCase(p)) {
+    public static TipoDeServico getTipoDeServicoPorString(String tipo) {
+        if ("comer".equalsIgnoreCase(tipo)) {
             return COMER;
-        } else if ("comprar".equalsIgnoreCase(p)) {
+        } else if ("comprar".equalsIgnoreCase(tipo)) {
             return COMPRAR;
-        } else if ("serviços".equalsIgnoreCase(p)) {
+        } else if ("serviços".equalsIgnoreCase(tipo)) {
             return SERVICOS;
-        } else if ("descansar".equalsIgnoreCase(p)) {
+        } else if ("descansar".equalsIgnoreCase(tipo)) {
             return DESCANSAR;
-        } else if ("passear".equalsIgnoreCase(p)) {
+        } else if ("passear".equalsIgnoreCase(tipo)) {
             return PASSEAR;
-        } else if ("todos".equalsIgnoreCase(p)) {
+        } else if ("todos".equalsIgnoreCase(tipo)) {
             return TODOS;
         } else {
             return NENHUM;
