@@ -7,7 +7,7 @@ import org.codehaus.jackson.annotate.JsonIgnoreProperties;
 import org.codehaus.jackson.annotate.JsonProperty;
 
 /**
- * The map response body. Unknown top-level keys are ignored.
+ * The reviews response body. Unknown top-level keys are ignored.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class LocationReviews implements Serializable {

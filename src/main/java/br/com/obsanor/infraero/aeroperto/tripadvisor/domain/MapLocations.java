@@ -7,7 +7,7 @@ import org.codehaus.jackson.annotate.JsonIgnoreProperties;
 import org.codehaus.jackson.annotate.JsonProperty;
 
 /**
- * The reviews response body. Unknown top-level keys are ignored.
+ * The map response body. Unknown top-level keys are ignored.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class MapLocations implements Serializable {
